@@ -66,7 +66,7 @@ public class JsonUtils {
      */
     public static String loadStringFromResourceFile(String fileName) throws Exception {
         // 获取内容
-        InputStream fileInputStream = JsonUtils.class.getClass().getResourceAsStream(fileName);
+        InputStream fileInputStream = JsonUtils.class.getResourceAsStream(fileName);
         if (fileInputStream == null) {
             throw new Exception("resource file not found!");
         }
