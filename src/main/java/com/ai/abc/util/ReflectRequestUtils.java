@@ -250,7 +250,8 @@ public class ReflectRequestUtils {
         Object resultValue = m.invoke(obj, os);
         return resultValue;
     }
-    public static Object getService(String clazzName) throws ClassNotFoundException {
+    public static Object getService(String clazzName)
+            throws ClassNotFoundException, InstantiationException, IllegalAccessException {
         Object object = objectMap.get(clazzName);
         if(object == null){
             Class<?> clazz = clazzMap.get(clazzName);
@@ -258,6 +259,7 @@ public class ReflectRequestUtils {
                 clazz = Class.forName(clazzName);
                 clazzMap.putIfAbsent(clazzName, clazz);
             }
+            object = clazz.newInstance();
             objectMap.putIfAbsent(clazzName, object);
         }
         return object;
