@@ -3,6 +3,7 @@ package com.ai.abc.util;
 import com.ai.abc.exception.BaseException;
 import com.ai.abc.util.datatype.TimestampUtils;
 
+import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -19,7 +20,8 @@ public class ReflectUtils {
     }
 
     public static <T> T accessible(final T accessible) {
-        throw new UnsupportedOperationException();
+        ((AccessibleObject) accessible).setAccessible(true);
+        return accessible;
     }
 
     /**

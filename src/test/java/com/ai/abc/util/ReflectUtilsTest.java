@@ -1,6 +1,7 @@
 package com.ai.abc.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.ai.abc.exception.BaseException;
@@ -46,5 +47,14 @@ class ReflectUtilsTest {
         assertEquals(Long.valueOf(13), bean.id);
 
         assertThrows(BaseException.class, () -> ReflectUtils.setFieldValue(bean, field("size"), "x"));
+    }
+
+    @Test
+    void accessibleReturnsTheMemberMadeAccessible() throws Exception {
+        ReflectBean bean = new ReflectBean();
+        bean.name = "x";
+        Field name = field("name");
+        assertSame(name, ReflectUtils.accessible(name));
+        assertEquals("x", ReflectUtils.accessible(field("name")).get(bean));
     }
 }
