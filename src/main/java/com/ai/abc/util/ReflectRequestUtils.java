@@ -56,6 +56,7 @@ public class ReflectRequestUtils {
         if(fields == null){
             // Only declared fields are returned, without inherited ones.
             fields = clazz.getDeclaredFields();
+            fieldCacheMap.putIfAbsent(clazz.getTypeName(), fields);
         }
         return fields;
     }
