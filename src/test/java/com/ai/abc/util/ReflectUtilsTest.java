@@ -1,8 +1,11 @@
 package com.ai.abc.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ai.abc.exception.BaseException;
 
@@ -56,5 +59,30 @@ class ReflectUtilsTest {
         Field name = field("name");
         assertSame(name, ReflectUtils.accessible(name));
         assertEquals("x", ReflectUtils.accessible(field("name")).get(bean));
+    }
+
+    @Test
+    void getFieldValueByFieldOrThroughGetter() throws Exception {
+        ReflectBean bean = new ReflectBean();
+        bean.id = 3L;
+        bean.name = "x";
+        assertEquals("x", ReflectUtils.getFieldValue(bean, field("name")));
+        assertEquals(3L, ReflectUtils.getFieldValue(bean, "id"));
+        assertThrows(BaseException.class, () -> ReflectUtils.getFieldValue(bean, "name"));
+    }
+
+    static class SubBean extends ReflectBean {
+        private String extra;
+    }
+
+    @Test
+    void smallHelpers() throws Exception {
+        assertEquals("getName", ReflectUtils.getGetMethodName("name"));
+        assertEquals("setName", ReflectUtils.getSetMethodName("name"));
+        assertTrue(ReflectUtils.existsField(SubBean.class, "extra"));
+        assertFalse(ReflectUtils.existsField(SubBean.class, "name"));
+        assertTrue(ReflectUtils.newInstance("java.lang.StringBuilder") instanceof StringBuilder);
+        assertEquals(String.class, ReflectUtils.getClass("java.lang.String"));
+        assertNull(ReflectUtils.getClass("no.such.Clazz"));
     }
 }
