@@ -21,8 +21,8 @@ public class JsonUtil  {
     public static String getNotEmptyStringValue(JSONObject sourceJson, String attribute) {
         String retValue = null;
         Object obj =  getValue(sourceJson, attribute);
-        // The text "null" and "" both give null; a non-string value fails the cast.
-        if (null != obj && !obj.equals("null")) {
+        // JSON null, the text "null" and "" give null; a non-string value fails the cast.
+        if (null != obj && !obj.toString().equals("null")) {
                 retValue = (String) obj;
                 if (retValue.isEmpty()) {
                     retValue = null;
@@ -34,9 +34,9 @@ public class JsonUtil  {
     public static int getIntValue(JSONObject sourceJson, String attribute) {
         int retValue = 0;
         Object obj = getValue(sourceJson, attribute);
-        // Absent, "null" or "" give 0; other strings must parse as int, non-strings must be
-        // Integer.
-        if (null != obj && !obj.equals("null") && !obj.equals("")) {
+        // Absent, JSON null, "null" or "" give 0; other strings must parse as int, non-strings
+        // must be Integer.
+        if (null != obj && !obj.toString().equals("null") && !obj.equals("")) {
             if (obj instanceof String) {
                 retValue = Integer.parseInt((String) obj);
             } else {

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 class JsonUtilTest {
 
-    private final JSONObject json = new JSONObject("{\"s\":\"x\",\"e\":\"\",\"n\":\"null\",\"o\":{},\"i\":7,\"t\":\"8\"}");
+    private final JSONObject json = new JSONObject("{\"s\":\"x\",\"e\":\"\",\"n\":\"null\",\"o\":{},\"i\":7,\"t\":\"8\",\"z\":null}");
 
     @Test
     void getValueGivesNullForAbsentAndEmptyObject() {
@@ -18,10 +18,11 @@ class JsonUtilTest {
     }
 
     @Test
-    void getNotEmptyStringValueGivesNullForEmptyAndNullText() {
+    void getNotEmptyStringValueGivesNullForEmptyNullTextAndJsonNull() {
         assertEquals("x", JsonUtil.getNotEmptyStringValue(json, "s"));
         assertNull(JsonUtil.getNotEmptyStringValue(json, "e"));
         assertNull(JsonUtil.getNotEmptyStringValue(json, "n"));
+        assertNull(JsonUtil.getNotEmptyStringValue(json, "z"));
         assertNull(JsonUtil.getNotEmptyStringValue(json, "absent"));
     }
 
@@ -30,6 +31,7 @@ class JsonUtilTest {
         assertEquals(7, JsonUtil.getIntValue(json, "i"));
         assertEquals(8, JsonUtil.getIntValue(json, "t"));
         assertEquals(0, JsonUtil.getIntValue(json, "n"));
+        assertEquals(0, JsonUtil.getIntValue(json, "z"));
         assertEquals(0, JsonUtil.getIntValue(json, "e"));
         assertEquals(0, JsonUtil.getIntValue(json, "absent"));
     }
