@@ -70,17 +70,25 @@ public class JsonUtils {
         if (fileInputStream == null) {
             throw new Exception("resource file not found!");
         }
-        // A single read fills at most 65536 bytes. A full buffer counts as too long. An empty
-        // stream returns -1, which the Math.max below turns into an empty string. Decoding uses
-        // the platform default charset.
+        // Reads until the end of the stream or until 65536 bytes fill the buffer. A full buffer
+        // counts as too long. An empty stream gives an empty string. Decoding uses the platform
+        // default charset.
         int fileLength = 65536;
         byte[] fileBytes = new byte[fileLength];
-        int length = fileInputStream.read(fileBytes);
+        int length = 0;
+        try {
+            int read;
+            while (length < fileLength
+                    && (read = fileInputStream.read(fileBytes, length, fileLength - length)) != -1) {
+                length += read;
+            }
+        } finally {
+            fileInputStream.close();
+        }
         // 判断长度
         if (length >= fileLength) {
             throw new Exception("File length too long, current max length:" + fileLength);
         }
-        fileInputStream.close();
         // 只取实际读取到的字节
         return new String(fileBytes, 0, Math.max(length, 0));
     }
