@@ -6,6 +6,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Searches an object graph by reflection for a member whose class name equals memberClassName. It
@@ -32,21 +33,24 @@ public class ModelMemberUtil {
         List<Field> fields = getClassFieldsIncludeSuper(mainClass);
         for (Field field : fields) {
             field.setAccessible(true);
-            // This test is true for fields declared as List or one of its supertypes. Such a field
-            // must carry a generic parameter that is a concrete class, or the casts below throw.
-            if (field.getType().isAssignableFrom(List.class)) {
+            // This test is true for fields declared as List or a class that implements it. Such a
+            // field must carry a generic parameter that is a concrete class, or the casts below
+            // throw.
+            if (List.class.isAssignableFrom(field.getType())) {
                 // 判断List<Object>中Object的类名是否等于 memberClassName
                 ParameterizedType classType = (ParameterizedType) field.getGenericType();
                 Class<?> classInList = (Class<?>) classType.getActualTypeArguments()[0];
                 if (classInList.getName().equals(memberClassName)) {
                     List members = (List) field.get(mainObject);
+                    if (null == members) {
+                        continue;
+                    }
                     for (Object member : members) {
                         // The key is looked up with getDeclaredField on the member's own class, so
-                        // a key field inherited from a superclass throws NoSuchFieldException. A
-                        // null key value throws NullPointerException on equals.
+                        // a key field inherited from a superclass throws NoSuchFieldException.
                         Field keyField = member.getClass().getDeclaredField(memberKeyName);
                         keyField.setAccessible(true);
-                        if (keyField.get(member).equals(memberKeyValue)) {
+                        if (Objects.equals(keyField.get(member), memberKeyValue)) {
                             // 满足条件 remove 成员对象 退出
                             members.remove(member);
                             return mainObject;
@@ -56,12 +60,14 @@ public class ModelMemberUtil {
             } else {
                 // 判断Field类型 是否等于 memberClassName
                 if (field.getType().getName().equals(memberClassName)) {
-                    // A null member field makes the getClass call below throw
-                    // NullPointerException.
+                    // A null member field holds nothing to delete, and the search goes on.
                     Object member = field.get(mainObject);
+                    if (null == member) {
+                        continue;
+                    }
                     Field keyField = member.getClass().getDeclaredField(memberKeyName);
                     keyField.setAccessible(true);
-                    if (keyField.get(member).equals(memberKeyValue)) {
+                    if (Objects.equals(keyField.get(member), memberKeyValue)) {
                         // 满足条件 remove 成员对象 退出
                         field.set(mainObject, null);
                         return mainObject;
@@ -72,24 +78,30 @@ public class ModelMemberUtil {
         // 未满足条件 递归访问属性
         boolean found = false;
         // The second pass recurses into only the first field whose type name contains a dot, which
-        // excludes primitives. For a List field, only its first element is visited, and an empty
-        // list moves on to the next field. The outcome of the recursion is not checked, and
-        // mainObject is returned either way.
+        // excludes primitives. For a List field, only its first element is visited. A null field
+        // and a null or empty list move on to the next field. The outcome of the recursion is not
+        // checked, and mainObject is returned either way.
         for (Field field : fields) {
             if (!field.getType().getName().contains(".")) {
                 // 过滤基本类型
                 continue;
             }
             field.setAccessible(true);
-            if (!field.getType().isAssignableFrom(List.class)) {
+            if (!List.class.isAssignableFrom(field.getType())) {
                 // 递归访问类中属性
                 Object member = field.get(mainObject);
+                if (null == member) {
+                    continue;
+                }
                 deleteMember(member, memberClassName, memberKeyName, memberKeyValue);
                 found = true;
                 break;
             } else {
                 // 递归访问List中的元素
                 List members = (List) field.get(mainObject);
+                if (null == members) {
+                    continue;
+                }
                 for (Object member : members) {
                     deleteMember(member, memberClassName, memberKeyName, memberKeyValue);
                     found = true;
@@ -123,12 +135,15 @@ public class ModelMemberUtil {
         List<Field> fields = getClassFieldsIncludeSuper(mainClass);
         for (Field field : fields) {
             field.setAccessible(true);
-            if (field.getType().isAssignableFrom(List.class)) {
+            if (List.class.isAssignableFrom(field.getType())) {
                 // 判断List<Object>中Object的类名是否等于 memberClassName
                 ParameterizedType classType = (ParameterizedType) field.getGenericType();
                 Class<?> classInList = (Class<?>) classType.getActualTypeArguments()[0];
                 if (classInList.getName().equals(memberClassName)) {
                     List members = (List) field.get(mainObject);
+                    if (null == members) {
+                        continue;
+                    }
                     for (Object member : members) {
                         Field keyField = member.getClass().getDeclaredField(memberKeyName);
                         keyField.setAccessible(true);
@@ -136,7 +151,7 @@ public class ModelMemberUtil {
                         Field sourceKeyField = sourceObj.getClass().getDeclaredField(memberKeyName);
                         sourceKeyField.setAccessible(true);
                         Object memberKeyValue = sourceKeyField.get(sourceObj);
-                        if (keyField.get(member).equals(memberKeyValue)) {
+                        if (Objects.equals(keyField.get(member), memberKeyValue)) {
                             // Only non-null source values are copied, so an update cannot clear a
                             // member field. List fields are appended to, not replaced.
                             DeepCopy.copySameNameFields(sourceObj, member);
@@ -152,13 +167,16 @@ public class ModelMemberUtil {
                 // 判断Field类型 是否等于 memberClassName
                 if (field.getType().getName().equals(memberClassName)) {
                     Object member = field.get(mainObject);
+                    if (null == member) {
+                        continue;
+                    }
                     Field keyField = member.getClass().getDeclaredField(memberKeyName);
                     keyField.setAccessible(true);
                     // 获取sourceObj中属性
                     Field sourceKeyField = sourceObj.getClass().getDeclaredField(memberKeyName);
                     sourceKeyField.setAccessible(true);
                     Object memberKeyValue = sourceKeyField.get(sourceObj);
-                    if (keyField.get(member).equals(memberKeyValue)) {
+                    if (Objects.equals(keyField.get(member), memberKeyValue)) {
                         // 满足条件update 成员对象 退出
                         DeepCopy.copySameNameFields(sourceObj, member);
                         keyField.set(member, memberKeyValue);
@@ -177,15 +195,21 @@ public class ModelMemberUtil {
                 continue;
             }
             field.setAccessible(true);
-            if (!field.getType().isAssignableFrom(List.class)) {
+            if (!List.class.isAssignableFrom(field.getType())) {
                 // 递归访问类中属性
                 Object member = field.get(mainObject);
+                if (null == member) {
+                    continue;
+                }
                 updateMember(member, memberClassName, memberKeyName, sourceObj);
                 found = true;
                 break;
             } else {
                 // 递归访问List中的元素 只要满足第一个就退出
                 List members = (List) field.get(mainObject);
+                if (null == members) {
+                    continue;
+                }
                 for (Object member : members) {
                     updateMember(member, memberClassName, memberKeyName, sourceObj);
                     found = true;
@@ -216,7 +240,7 @@ public class ModelMemberUtil {
         List<Field> fields = getClassFieldsIncludeSuper(mainClass);
         for (Field field : fields) {
             field.setAccessible(true);
-            if (field.getType().isAssignableFrom(List.class)) {
+            if (List.class.isAssignableFrom(field.getType())) {
                 // 判断List<Object>中Object的类名是否等于 memberClassName
                 ParameterizedType classType = (ParameterizedType) field.getGenericType();
                 Class<?> classInList = (Class<?>) classType.getActualTypeArguments()[0];
@@ -260,15 +284,21 @@ public class ModelMemberUtil {
                 continue;
             }
             field.setAccessible(true);
-            if (!field.getType().isAssignableFrom(List.class)) {
+            if (!List.class.isAssignableFrom(field.getType())) {
                 // 递归访问类中属性
                 Object member = field.get(mainObject);
+                if (null == member) {
+                    continue;
+                }
                 createMember(member, memberClassName, sourceObj);
                 found = true;
                 break;
             } else {
                 // 递归访问List中的元素 只要满足第一个就退出
                 List members = (List) field.get(mainObject);
+                if (null == members) {
+                    continue;
+                }
                 for (Object member : members) {
                     createMember(member, memberClassName, sourceObj);
                     found = true;

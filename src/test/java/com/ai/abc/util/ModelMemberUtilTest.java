@@ -2,6 +2,7 @@ package com.ai.abc.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -40,6 +41,16 @@ class ModelMemberUtilTest {
         Item item;
     }
 
+    static class Shelf {
+        Object tag = "front";
+        ArrayList<Item> items = new ArrayList<>();
+    }
+
+    static class Store {
+        Desk desk;
+        Order order;
+    }
+
     static class TaggedItem extends Item {
         static final String KIND = "tagged";
         String tag;
@@ -74,6 +85,30 @@ class ModelMemberUtilTest {
         shop.order = order("1", "2");
         ModelMemberUtil.deleteMember(shop, ITEM, "id", "1");
         assertEquals(Arrays.asList("2"), ids(shop.order));
+    }
+
+    @Test
+    void deleteMemberSeesListImplementationsAndPassesOtherFields() throws Exception {
+        Shelf shelf = new Shelf();
+        shelf.items.add(new Item("1", "a", null));
+        shelf.items.add(new Item("2", "b", null));
+        ModelMemberUtil.deleteMember(shelf, ITEM, "id", "1");
+        assertEquals("2", shelf.items.get(0).id);
+        assertEquals(1, shelf.items.size());
+    }
+
+    @Test
+    void nullFieldsAndKeysAreSkipped() throws Exception {
+        Store store = new Store();
+        store.order = order("1", "2");
+        store.order.items.get(0).id = null;
+        ModelMemberUtil.deleteMember(store, ITEM, "id", "2");
+        assertEquals(Arrays.asList((String) null), ids(store.order));
+
+        ModelMemberUtil.deleteMember(new Order(), ITEM, "id", "1");
+        Desk desk = new Desk();
+        ModelMemberUtil.updateMember(desk, ITEM, "id", new Item("1", "x", null));
+        assertNull(desk.item);
     }
 
     @Test
