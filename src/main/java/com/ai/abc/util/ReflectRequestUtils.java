@@ -5,29 +5,30 @@ import com.ai.abc.exception.BaseException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * All caches are static HashMaps shared by every caller with no locking.
+ * All caches are static ConcurrentHashMaps shared by every caller.
  */
 public class ReflectRequestUtils {
 
     protected static final Map<String, Map<String,String>> typeMap = new HashMap<String, Map<String,String>>();
     
-	private static Map<String, Class> clazzMap = new HashMap<String, Class>();
-    private static Map<String,Object> objectMap = new HashMap<String,Object>();
-    private static Map<String,Method> methodMap = new HashMap<String,Method>();
-    private static Map<String, Method> methodCacheMap = new HashMap<>();
-    private static Map<String, Class> clazzCacheMap = new HashMap<>();
-    private static Map<String, Field[]> fieldCacheMap = new HashMap<>();
+	private static Map<String, Class> clazzMap = new ConcurrentHashMap<String, Class>();
+    private static Map<String,Object> objectMap = new ConcurrentHashMap<String,Object>();
+    private static Map<String,Method> methodMap = new ConcurrentHashMap<String,Method>();
+    private static Map<String, Method> methodCacheMap = new ConcurrentHashMap<>();
+    private static Map<String, Class> clazzCacheMap = new ConcurrentHashMap<>();
+    private static Map<String, Field[]> fieldCacheMap = new ConcurrentHashMap<>();
     private static final String GET_OBJECT_METHOD_RESULTS_EXCEPTION = "获取对象方法返回值出现错误";
     private ReflectRequestUtils(){ 
     }
     public static Method getCachedMethod(Class clazz, String methodName){
-        // The key uses the simple class name, so classes with the same simple name in different
-        // packages share an entry. Only declared methods with no parameters are found.
-        String mapKey = combineMethodMapKey(clazz.getSimpleName(), methodName);
+        // The key uses the full class name. Only declared methods with no parameters are found.
+        String mapKey = combineMethodMapKey(clazz.getName(), methodName);
         Method method = methodCacheMap.get(mapKey);
         if(method == null){
             try {
@@ -41,12 +42,11 @@ public class ReflectRequestUtils {
     }
     
     public static Class getCachedClass(Object object){
-        // The cache is keyed by the object's toString, so objects with equal strings get the same
-        // cached Class.
-        Class clazz = clazzCacheMap.get(object.toString());
+        // The cache is keyed by the name of the object's class.
+        Class clazz = clazzCacheMap.get(object.getClass().getName());
         if(clazz == null){
             clazz = object.getClass();
-            clazzCacheMap.putIfAbsent(object.toString(), clazz);
+            clazzCacheMap.putIfAbsent(object.getClass().getName(), clazz);
         }
         return clazz;
     }
@@ -121,9 +121,8 @@ public class ReflectRequestUtils {
     }
     
     public static Method getMethod(Object object, String clazzName, String methodName,Class[] cs){
-        // The key leaves out parameter types, so overloads share one entry and the first one
-        // cached wins.
-        String methodMapKey = combineMethodMapKey(clazzName,methodName);
+        // The key holds the parameter types, so each overload has an entry of its own.
+        String methodMapKey = combineMethodMapKey(clazzName,methodName) + Arrays.toString(cs);
         Method method = methodMap.get(methodMapKey);
         if(method == null){
             try {
@@ -149,14 +148,14 @@ public class ReflectRequestUtils {
     
     //直接从cache  中执行 方法去执行  没有参数
     public static Object cacheExecute(Object object, String methodName) {
-        // The key uses the simple class name of the object, not its full name.
-        Method m = methodMap.get(combineMethodMapKey(object.getClass().getSimpleName(), methodName));
+        // The key uses the full class name of the object.
+        Method m = methodMap.get(combineMethodMapKey(object.getClass().getName(), methodName));
 
         try {
             if (m == null) {
                 m = object.getClass().getMethod(methodName);
                 methodMap.putIfAbsent(
-                        combineMethodMapKey(object.getClass().getSimpleName(), methodName), m);
+                        combineMethodMapKey(object.getClass().getName(), methodName), m);
             }
 
             Object resultValue = m.invoke(object);
@@ -181,9 +180,9 @@ public class ReflectRequestUtils {
     	if(cs != null)
     		size = cs.length;
 
-    	// The key is class_method_paramCount. Overloads with the same number of parameters share
-    	// an entry.
-    	Method m = methodMap.get(clazz +"_"+ methodName + "_" + size);
+    	// The key is class_method_paramCount followed by the parameter types, so each overload has
+    	// an entry of its own.
+    	Method m = methodMap.get(clazz +"_"+ methodName + "_" + size + Arrays.toString(cs));
         Object obj = objectMap.get(clazz);
         //判断映射内有没有此缓存 没有就通过反射获取
         try {
@@ -201,7 +200,7 @@ public class ReflectRequestUtils {
 				}
 				if (m == null) {
 					m = cl.getMethod(methodName, cs);
-					methodMap.put(clazz +"_"+ methodName + "_" + size, m);
+					methodMap.put(clazz +"_"+ methodName + "_" + size + Arrays.toString(cs), m);
 				}
 			}
 		} catch (Exception e) {
@@ -223,7 +222,7 @@ public class ReflectRequestUtils {
     		size = cs.length;
     	
     	String instanceName = originalClass.getName();
-    	Method m = methodMap.get(instanceName +"_"+ methodName + "_" + size);
+    	Method m = methodMap.get(instanceName +"_"+ methodName + "_" + size + Arrays.toString(cs));
         // The first instance cached under originalClass's name is used for all later calls, even
         // when a different instance is passed in.
         Object obj = objectMap.get(instanceName);
@@ -242,7 +241,7 @@ public class ReflectRequestUtils {
 				}
 				if (m == null) {
 					m = cl.getMethod(methodName, cs);
-					methodMap.put(instanceName +"_"+ methodName + "_" + size, m);
+					methodMap.put(instanceName +"_"+ methodName + "_" + size + Arrays.toString(cs), m);
 				}
 			}
 		} catch (Exception e) {

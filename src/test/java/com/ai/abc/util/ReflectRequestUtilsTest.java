@@ -24,6 +24,10 @@ class ReflectRequestUtilsTest {
         public String next(String prefix) {
             return prefix + (++calls);
         }
+
+        public String next(Integer step) {
+            return "step" + step;
+        }
     }
 
     public static class Registered {
@@ -53,10 +57,12 @@ class ReflectRequestUtilsTest {
     }
 
     @Test
-    void executeByClassNameCreatesTheInstanceOnce() {
+    void executeByClassNameCreatesTheInstanceOnceAndKeepsOverloadsApart() {
         Class[] types = {String.class};
         assertEquals("n1", ReflectRequestUtils.execute(Counter.class.getName(), "next", new Object[] {"n"}, types));
         assertEquals("n2", ReflectRequestUtils.execute(Counter.class.getName(), "next", new Object[] {"n"}, types));
+        assertEquals("step5", ReflectRequestUtils.execute(Counter.class.getName(), "next", new Object[] {5},
+                new Class[] {Integer.class}));
     }
 
     @Test
@@ -87,7 +93,8 @@ class ReflectRequestUtilsTest {
     @Test
     void cachedLookups() throws Exception {
         assertEquals(Calc.class.getMethod("label"), ReflectRequestUtils.getCachedMethod(Calc.class, "label"));
-        assertEquals(String.class, ReflectRequestUtils.getCachedClass("some text"));
+        assertEquals(String.class, ReflectRequestUtils.getCachedClass("7"));
+        assertEquals(Integer.class, ReflectRequestUtils.getCachedClass(7));
         assertArrayEquals(Calc.class.getDeclaredFields(), ReflectRequestUtils.getCachedFieldsOfClass(Calc.class));
         assertSame(ReflectRequestUtils.getCachedFieldsOfClass(Calc.class),
                 ReflectRequestUtils.getCachedFieldsOfClass(Calc.class));
