@@ -95,7 +95,7 @@ public class DeepCopy {
                 Object value = sourceField.get(source);
                 // 如果value 是 null  不拷贝  类型不同 默认拷贝String and other type
                 if (value != null) {
-                    if (!sourceField.getType().isInstance(destField.getType())) {
+                    if (!destField.getType().isAssignableFrom(sourceField.getType())) {
                         value = DataTypeCast.cast(value, sourceField.getType(), destField.getType());
                     }
                     // 将value值set到dest实例的destField上
