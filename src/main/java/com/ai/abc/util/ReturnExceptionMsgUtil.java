@@ -9,7 +9,7 @@ public class ReturnExceptionMsgUtil {
 
     public static String getExceptionMsg(HttpServletResponse response, Exception e) {
         // 417 marks the response body as an error message rather than normal data.
-        response.setStatus(417); /* 417 Expectation Failed */
+        response.setStatus(HttpServletResponse.SC_EXPECTATION_FAILED);
         String retValue=null;
         if (null != e.getMessage()) {
             retValue= e.getMessage();
