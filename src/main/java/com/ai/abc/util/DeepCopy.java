@@ -137,9 +137,7 @@ public class DeepCopy {
 
             // Elements are shared by reference, not cloned, so changes to them show through both
             // lists.
-            Object newDest = obj;
-
-            destList.add(newDest);
+            destList.add(obj);
         }
 
         // This write-back is what stores a freshly created ArrayList; a reused list is written

@@ -21,8 +21,7 @@ public class JsonUtils {
         JSONObject jsonObject = JSON.parseObject(jsonString);
         // A missing key gives null. A non-string value comes back in its string form, for example
         // a number 5 as "5".
-        String result = jsonObject.getString(key);
-        return result;
+        return jsonObject.getString(key);
     }
 
     /**
@@ -34,9 +33,8 @@ public class JsonUtils {
      */
     public static String readJsonValueByPath(String jsonString, String jsonPath) {
         // JsonPath.read is generic. A match that is not a string, such as a number or an object,
-        // fails this assignment with ClassCastException.
-        String result = JsonPath.read(jsonString, jsonPath);
-        return result;
+        // fails this return with ClassCastException.
+        return JsonPath.read(jsonString, jsonPath);
     }
 
     /**
@@ -90,7 +88,7 @@ public class JsonUtils {
             throw new Exception("File length too long, current max length:" + fileLength);
         }
         // 只取实际读取到的字节
-        return new String(fileBytes, 0, Math.max(length, 0));
+        return new String(fileBytes, 0, length);
     }
     
     /**

@@ -102,8 +102,7 @@ public class ReflectRequestUtils {
             obj = objectMap.get(className);
             Method m = methodMap.get(combineMethodMapKey(className,method));
             // A name with no cached method or instance fails here and surfaces as a BaseException.
-            Object resultValue = m.invoke(obj, os);
-            return resultValue;
+            return m.invoke(obj, os);
         } catch (Exception e) {
             throw new BaseException(GET_OBJECT_METHOD_RESULTS_EXCEPTION, e);
         }
@@ -113,8 +112,7 @@ public class ReflectRequestUtils {
         try {
             Object object = getService(clazzName);
             Method method = getMethod(object, clazzName, methodName, cs);
-            Object resultValue = method.invoke(object, os);
-            return resultValue;
+            return method.invoke(object, os);
         } catch (Exception e) {
             throw new BaseException(GET_OBJECT_METHOD_RESULTS_EXCEPTION, e);
         }
@@ -139,8 +137,7 @@ public class ReflectRequestUtils {
 
         try {
             Method m = methodMap.get(methodName);
-            Object resultValue = m.invoke(object, os);
-            return resultValue;
+            return m.invoke(object, os);
         } catch (Exception e) {
             throw new BaseException(GET_OBJECT_METHOD_RESULTS_EXCEPTION, e);
         }
@@ -158,8 +155,7 @@ public class ReflectRequestUtils {
                         combineMethodMapKey(object.getClass().getName(), methodName), m);
             }
 
-            Object resultValue = m.invoke(object);
-            return resultValue;
+            return m.invoke(object);
         } catch (Exception e) {
             throw new BaseException(GET_OBJECT_METHOD_RESULTS_EXCEPTION, e);
         }
@@ -208,8 +204,7 @@ public class ReflectRequestUtils {
 		}
         // Exceptions from the invoked method propagate as InvocationTargetException. Only lookup
         // failures are wrapped in BaseException.
-        Object resultValue = m.invoke(obj, os);
-        return resultValue;
+        return m.invoke(obj, os);
     }
 
     
@@ -247,8 +242,7 @@ public class ReflectRequestUtils {
 		} catch (Exception e) {
 			throw new BaseException(GET_OBJECT_METHOD_RESULTS_EXCEPTION, e);
 		}
-        Object resultValue = m.invoke(obj, os);
-        return resultValue;
+        return m.invoke(obj, os);
     }
     public static Object getService(String clazzName)
             throws ClassNotFoundException, InstantiationException, IllegalAccessException {

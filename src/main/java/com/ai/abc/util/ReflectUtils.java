@@ -139,7 +139,7 @@ public class ReflectUtils {
         // The shift is applied without checking. An empty name throws
         // ArrayIndexOutOfBoundsException.
         byte[] items = fieldName.getBytes();
-        items[0] = (byte) ((char) items[0] - 'a' + 'A');
+        items[0] = (byte) (items[0] - 'a' + 'A');
         return new String(items);
     }
 

@@ -13,8 +13,7 @@ public class UUIDUtils {
      * @return java.lang.String
      */
     public static String generate() {
-        String s = UUID.randomUUID().toString();
         // Removing the four hyphens turns 36 characters into 32 hex characters.
-        return s.replace("-", "");
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }
