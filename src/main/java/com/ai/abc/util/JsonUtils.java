@@ -109,13 +109,13 @@ public class JsonUtils {
      * 将Object转换为JSON String形式
      * 
      * @param object 
-     * @param perttyFormat 是否格式化输出
+     * @param prettyFormat 是否格式化输出
      * @return String
      */
-    public static String toJSONStringByDateFormat(Object object, boolean perttyFormat){
+    public static String toJSONStringByDateFormat(Object object, boolean prettyFormat){
         // This also resets the global fastjson date format, as in the one-argument overload.
         JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
-        if (perttyFormat) {
+        if (prettyFormat) {
             return JSON.toJSONString(object, SerializerFeature.WriteDateUseDateFormat, SerializerFeature.PrettyFormat);
         } else {
             return JSON.toJSONString(object, SerializerFeature.WriteDateUseDateFormat);

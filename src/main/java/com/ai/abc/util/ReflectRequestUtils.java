@@ -95,12 +95,12 @@ public class ReflectRequestUtils {
     }
 
     //直接从cache  中获取 dao 实例与 方法去执行
-    public static Object execute(String className,String method,Object[] os) {
+    public static Object execute(String className,String methodName,Object[] os) {
         Object obj = null;
 
         try {
             obj = objectMap.get(className);
-            Method m = methodMap.get(combineMethodMapKey(className,method));
+            Method m = methodMap.get(combineMethodMapKey(className,methodName));
             // A name with no cached method or instance fails here and surfaces as a BaseException.
             return m.invoke(obj, os);
         } catch (Exception e) {
@@ -169,7 +169,7 @@ public class ReflectRequestUtils {
         return className + "_" + methodName + "_" + size;
     }
     //从cache  中通过反射获取 dao 实例与 方法去执行
-    public static Object cacheExecute(String clazz,String methodName,Object[] os, Class[] cs) 
+    public static Object cacheExecute(String clazzName,String methodName,Object[] os, Class[] cs) 
     		throws InvocationTargetException,IllegalAccessException{
     	
     	int size = 0;
@@ -178,25 +178,25 @@ public class ReflectRequestUtils {
 
     	// The key is class_method_paramCount followed by the parameter types, so each overload has
     	// an entry of its own.
-    	Method m = methodMap.get(clazz +"_"+ methodName + "_" + size + Arrays.toString(cs));
-        Object obj = objectMap.get(clazz);
+    	Method m = methodMap.get(clazzName +"_"+ methodName + "_" + size + Arrays.toString(cs));
+        Object obj = objectMap.get(clazzName);
         //判断映射内有没有此缓存 没有就通过反射获取
         try {
 			if (m == null || obj == null) {
-				Class cl = clazzMap.get(clazz);
+				Class cl = clazzMap.get(clazzName);
 				if (cl == null) {
-					cl = Class.forName(clazz);
-					clazzMap.put(clazz, cl);
+					cl = Class.forName(clazzName);
+					clazzMap.put(clazzName, cl);
 				}
 				if (obj == null) {
 					// The class needs an accessible no-argument constructor. The one instance
 					// created is cached and reused for every later call.
 					obj = cl.newInstance();
-					objectMap.put(clazz, obj);
+					objectMap.put(clazzName, obj);
 				}
 				if (m == null) {
 					m = cl.getMethod(methodName, cs);
-					methodMap.put(clazz +"_"+ methodName + "_" + size + Arrays.toString(cs), m);
+					methodMap.put(clazzName +"_"+ methodName + "_" + size + Arrays.toString(cs), m);
 				}
 			}
 		} catch (Exception e) {
@@ -216,27 +216,27 @@ public class ReflectRequestUtils {
     	if(cs != null)
     		size = cs.length;
     	
-    	String instanceName = originalClass.getName();
-    	Method m = methodMap.get(instanceName +"_"+ methodName + "_" + size + Arrays.toString(cs));
+    	String className = originalClass.getName();
+    	Method m = methodMap.get(className +"_"+ methodName + "_" + size + Arrays.toString(cs));
         // The first instance cached under originalClass's name is used for all later calls, even
         // when a different instance is passed in.
-        Object obj = objectMap.get(instanceName);
+        Object obj = objectMap.get(className);
 
         //判断映射内有没有此缓存 没有就通过反射获取
         try {
 			if (m == null || obj == null) {
-				Class cl = clazzMap.get(instanceName);
+				Class cl = clazzMap.get(className);
 				if (cl == null) {
 					cl = originalClass;
-					clazzMap.put(instanceName, cl);
+					clazzMap.put(className, cl);
 				}
 				if (obj == null) {
 					obj = instance;
-					objectMap.put(instanceName, obj);
+					objectMap.put(className, obj);
 				}
 				if (m == null) {
 					m = cl.getMethod(methodName, cs);
-					methodMap.put(instanceName +"_"+ methodName + "_" + size + Arrays.toString(cs), m);
+					methodMap.put(className +"_"+ methodName + "_" + size + Arrays.toString(cs), m);
 				}
 			}
 		} catch (Exception e) {
