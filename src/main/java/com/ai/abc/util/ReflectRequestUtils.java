@@ -84,9 +84,8 @@ public class ReflectRequestUtils {
     public static void cacheMethod(String interfaceKey,Object object,String methodName,Class[] cs){
         try {
             Method m = object.getClass().getMethod(methodName,cs);
-            // The key is interfaceKey_methodName, the same form execute(String, String, Object[])
-            // builds with combineMethodMapKey.
-            methodMap.putIfAbsent(interfaceKey + "_" + methodName,m);
+            // The key is interfaceKey_methodName, the form execute(String, String, Object[]) looks up.
+            methodMap.putIfAbsent(combineMethodMapKey(interfaceKey, methodName),m);
         } catch (NoSuchMethodException e) {
             throw new BaseException("缓存类方法出现错误", e);
         } catch (SecurityException e) {
@@ -178,7 +177,7 @@ public class ReflectRequestUtils {
 
     	// The key is class_method_paramCount followed by the parameter types, so each overload has
     	// an entry of its own.
-    	Method m = methodMap.get(clazzName +"_"+ methodName + "_" + size + Arrays.toString(cs));
+    	Method m = methodMap.get(combineMethodMapKey(clazzName, methodName, size) + Arrays.toString(cs));
         Object obj = objectMap.get(clazzName);
         //判断映射内有没有此缓存 没有就通过反射获取
         try {
@@ -196,7 +195,7 @@ public class ReflectRequestUtils {
 				}
 				if (m == null) {
 					m = cl.getMethod(methodName, cs);
-					methodMap.put(clazzName +"_"+ methodName + "_" + size + Arrays.toString(cs), m);
+					methodMap.put(combineMethodMapKey(clazzName, methodName, size) + Arrays.toString(cs), m);
 				}
 			}
 		} catch (Exception e) {
@@ -217,7 +216,7 @@ public class ReflectRequestUtils {
     		size = cs.length;
     	
     	String className = originalClass.getName();
-    	Method m = methodMap.get(className +"_"+ methodName + "_" + size + Arrays.toString(cs));
+    	Method m = methodMap.get(combineMethodMapKey(className, methodName, size) + Arrays.toString(cs));
         // The first instance cached under originalClass's name is used for all later calls, even
         // when a different instance is passed in.
         Object obj = objectMap.get(className);
@@ -236,7 +235,7 @@ public class ReflectRequestUtils {
 				}
 				if (m == null) {
 					m = cl.getMethod(methodName, cs);
-					methodMap.put(className +"_"+ methodName + "_" + size + Arrays.toString(cs), m);
+					methodMap.put(combineMethodMapKey(className, methodName, size) + Arrays.toString(cs), m);
 				}
 			}
 		} catch (Exception e) {
